@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.View;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +26,7 @@ public class ADLayout extends ViewPager {
 	}
 
 	public void setData(List<ChannelBean> ads) {
-		List<XImageView> images = new ArrayList<XImageView>();
+		List<View> images = new ArrayList<View>();
 		for (ChannelBean ad : ads) {
 			XImageView image = new XImageView(getContext(), null);
 			image.setImageURL(ad.getLogo(), true);

@@ -14,7 +14,6 @@ import java.util.List;
 
 import tsou.lib.bean.ChannelBean;
 
-/** Tab titles above a ViewPager of pages. */
 public class MenuViewPager extends LinearLayout implements View.OnClickListener {
 	public interface OnPageChangedListener {
 		void onPageChanged(int position);
@@ -78,9 +77,9 @@ public class MenuViewPager extends LinearLayout implements View.OnClickListener 
 	}
 
 	static class ViewsAdapter extends PagerAdapter {
-		private List<? extends View> mViews;
+		private List<View> mViews;
 
-		ViewsAdapter(List<? extends View> views) {
+		ViewsAdapter(List<View> views) {
 			mViews = views;
 		}
 

@@ -14,7 +14,6 @@ import java.util.Map;
 
 /** An ImageView that loads its image from a URL in the background. */
 public class XImageView extends ImageView {
-	/** Touched on the main thread only. */
 	private static final Map<String, Bitmap> sCache = new HashMap<String, Bitmap>();
 
 	public XImageView(Context context, AttributeSet attrs) {

@@ -15,23 +15,19 @@ import tsou.lib.util.ServersPort;
 public class EditBBSReport extends Activity implements View.OnClickListener {
 	public static final int TASK_BBSREPORT = 1;
 
-	private EditText mTitle;
-	private EditText mContent;
-
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setTitle(getIntent().getStringExtra("ExtraTitle"));
 		setContentView(R.layout.edit_bbs_report);
-		mTitle = (EditText) findViewById(R.id.reportTitle);
-		mContent = (EditText) findViewById(R.id.reportContent);
 		findViewById(R.id.reportSend).setOnClickListener(this);
 	}
 
 	@Override
 	public void onClick(View v) {
 		String url = ServersPort.getInstance().BBS_Report(getIntent().getStringExtra("ExtraChid"),
-				mTitle.getText().toString(), mContent.getText().toString());
+				((EditText) findViewById(R.id.reportTitle)).getText().toString(),
+				((EditText) findViewById(R.id.reportContent)).getText().toString());
 		new Async().task(url, ContentBean.class, new Async.TaskStatusListener<AsyncResult<ContentBean>>() {
 			@Override
 			public void onResult(AsyncResult.ResultType status, AsyncResult<ContentBean> result, Async.LoadedFrom from) {

@@ -21,7 +21,6 @@ public class MenuActivity extends Activity {
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		super.onActivityResult(requestCode, resultCode, data);
 		mMenuView.onActivityResult(requestCode, resultCode, data);
 	}
 

@@ -19,7 +19,6 @@ import tsou.view.MyLineView1;
 import tsou.view.MyMetroView;
 import tsou.view.MyRectView;
 
-/** The launcher: the home built from the root channels. */
 public class MainActivity extends Activity {
 
 	@Override
