@@ -179,6 +179,9 @@ public class AppTest {
 		menu.getView();
 		settle();
 		assertEquals(View.GONE, menu.findViewById(R.id.adLayout).getVisibility());
+		menu.onClick(menu.findViewById(R.id.listHelpText));
+		settle();
+		assertEquals(3, ((MenuViewPager) menu.findViewById(R.id.menuViewPager)).getViewPager().getAdapter().getCount());
 		ViewPager pager = ((MenuViewPager) view(R.id.menuViewPager)).getViewPager();
 		for (float y : new float[] { 60, pager.getHeight() - 5 }) {
 			touch(pager, MotionEvent.ACTION_DOWN, 300, y);

@@ -49,6 +49,7 @@ public class MenuViewPager extends LinearLayout implements View.OnClickListener 
 
 	public void setDataSource(List<ChannelBean> data, List<View> views) {
 		int width = getResources().getDisplayMetrics().widthPixels / mMaxVisibableItem;
+		mTabs.removeAllViews();
 		for (int i = 0; i < data.size(); i++) {
 			TextView tab = new TextView(getContext());
 			tab.setText(data.get(i).getTitle());

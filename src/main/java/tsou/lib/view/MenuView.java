@@ -110,6 +110,7 @@ public class MenuView extends BaseView implements View.OnClickListener{
 						isLoadData = false;
 						// Pages are built from the whole of mData, not only from the newly added
 						// items.
+						mData.clear();
 						mData.addAll(result.list);
 						initPager();
 					}
@@ -134,6 +135,7 @@ public class MenuView extends BaseView implements View.OnClickListener{
 
 	private void initPager() {
 		Skip skip = new Skip(mContext);
+		mPageViews.clear();
 		for(int i=0; i<mData.size(); i++){
 			ChannelBean data = mData.get(i);
 			View result;
