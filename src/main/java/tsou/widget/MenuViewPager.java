@@ -21,7 +21,7 @@ public class MenuViewPager extends LinearLayout implements View.OnClickListener 
 
 	private LinearLayout mTabs;
 	private ViewPager mViewPager;
-	private int mMaxVisibableItem = 4;
+	private int mMaxVisibleItem = 4;
 	private OnPageChangedListener mListener;
 
 	public MenuViewPager(Context context, AttributeSet attrs) {
@@ -39,8 +39,8 @@ public class MenuViewPager extends LinearLayout implements View.OnClickListener 
 		return mViewPager;
 	}
 
-	public void setMaxVisibableItem(int count) {
-		mMaxVisibableItem = count;
+	public void setMaxVisibleItem(int count) {
+		mMaxVisibleItem = count;
 	}
 
 	public void setOnPageChangedListener(OnPageChangedListener listener) {
@@ -48,7 +48,7 @@ public class MenuViewPager extends LinearLayout implements View.OnClickListener 
 	}
 
 	public void setDataSource(List<ChannelBean> data, List<View> views) {
-		int width = getResources().getDisplayMetrics().widthPixels / mMaxVisibableItem;
+		int width = getResources().getDisplayMetrics().widthPixels / mMaxVisibleItem;
 		mTabs.removeAllViews();
 		for (int i = 0; i < data.size(); i++) {
 			TextView tab = new TextView(getContext());

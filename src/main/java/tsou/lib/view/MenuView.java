@@ -66,7 +66,7 @@ public class MenuView extends BaseView implements View.OnClickListener{
 		mViewSwitcher = (ViewSwitcher)findViewById(R.id.viewSwitcher);
 		mProgressBar = (ProgressBar)findViewById(R.id.progressBar);
 		mHelpView = (TextView)findViewById(R.id.listHelpText);
-		initRadioButton();
+		loadChannels();
 	}
 	
 	@Override
@@ -84,7 +84,7 @@ public class MenuView extends BaseView implements View.OnClickListener{
 	}
 	
 	/**
-	 * This flag is read only in initRadioButton, so it affects only loads started after it is set.
+	 * This flag is read only in loadChannels, so it affects only loads started after it is set.
 	 * When it is true, the ad strip is not loaded.
 	 */
 	private boolean isLoadChannel = false;
@@ -93,7 +93,7 @@ public class MenuView extends BaseView implements View.OnClickListener{
 		return this;
 	}
 	
-	private void initRadioButton() {
+	private void loadChannels() {
 		if (!isLoadChannel) {
 			mCommonAsyncTask.taskInitAD(mADLayout, mChid, null);
 		}
@@ -166,7 +166,7 @@ public class MenuView extends BaseView implements View.OnClickListener{
 			mPageViews.add(result);
 		}
 		
-		mMenuViewPager.setMaxVisibableItem(4);
+		mMenuViewPager.setMaxVisibleItem(4);
 		mMenuViewPager.setOnPageChangedListener(new MenuViewPager.OnPageChangedListener() {
 			@Override
 			public void onPageChanged(int position) {
@@ -182,8 +182,7 @@ public class MenuView extends BaseView implements View.OnClickListener{
 						mMainRightView.setVisibility(VISIBLE);
 						mMainRightView.setText(R.string.release);
 						mMainRightView.setTag(data);
-						ChannelBean bean = (ChannelBean) mMainRightView.getTag();
-						title = bean.getTitle();
+						title = data.getTitle();
 					} else if (TypeConstant.NEEDS.equals(data.getType())) {
 						mMainRightView.setVisibility(VISIBLE);
 						if(HelpClass.isEqual(TsouConfig.APP_CID, "1690")){
@@ -192,8 +191,7 @@ public class MenuView extends BaseView implements View.OnClickListener{
 							mMainRightView.setText(R.string.release);
 						}
 						mMainRightView.setTag(data);
-						ChannelBean bean = (ChannelBean) mMainRightView.getTag();
-						title = bean.getTitle();
+						title = data.getTitle();
 					} else {
 						mMainRightView.setVisibility(GONE);
 					}
@@ -212,7 +210,7 @@ public class MenuView extends BaseView implements View.OnClickListener{
 		if(v.getId() == R.id.listHelpText){
 			mHelpView.setText(R.string.data_loading);
 			mProgressBar.setVisibility(VISIBLE);
-			initRadioButton();
+			loadChannels();
 			mHelpView.setOnClickListener(null);
 		}else if (v.getId()==R.id.main_right_btn) {
 			// The tag is the ChannelBean set in onPageChanged. Only the blog case opens the editor
@@ -239,8 +237,7 @@ public class MenuView extends BaseView implements View.OnClickListener{
 			if(adapter instanceof HeaderViewListAdapter){
 				adapter = ((HeaderViewListAdapter)adapter).getWrappedAdapter();
 			}
-			TsouAdapter ada = (TsouAdapter) adapter;
-			ada.clear();
+			((TsouAdapter) adapter).clear();
 			v.startLoadMore();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -249,18 +246,18 @@ public class MenuView extends BaseView implements View.OnClickListener{
 	
 	@Override
 	public boolean dispatchKeyEvent(KeyEvent event) {
-		boolean isTrue = false;
+		boolean handled = false;
 		// Back finishes the host Activity. If the context is not an Activity, back is reported as
 		// unhandled and not passed on.
 		if(event != null && event.getKeyCode() == KeyEvent.KEYCODE_BACK){
 			if(getContext() instanceof Activity){
 				((Activity) getContext()).finish();
-				isTrue = true;
+				handled = true;
 			}
 		}else{
-			isTrue = super.dispatchKeyEvent(event);
+			handled = super.dispatchKeyEvent(event);
 		}
-		return isTrue;
+		return handled;
 	}
 
 	/**
