@@ -148,9 +148,9 @@ public class AppTest {
 	@Test
 	public void signedInOnlyWithStoredUserId() {
 		MainHomeTitleView title = new MainHomeTitleView(RuntimeEnvironment.getApplication());
-		assertFalse(title.dss());
+		assertFalse(title.hasUserId());
 		AppShareData.userId = "42";
-		assertTrue(title.dss());
+		assertTrue(title.hasUserId());
 		AppShareData.userId = "";
 	}
 

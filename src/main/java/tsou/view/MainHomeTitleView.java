@@ -30,7 +30,7 @@ public class MainHomeTitleView extends BaseView {
 	/**
 	 * True when a user id is stored. A null userId throws NullPointerException.
 	 */
-	public boolean dss(){
+	public boolean hasUserId(){
 		if (!AppShareData.userId.equals("")) {
 			return true;
 		}

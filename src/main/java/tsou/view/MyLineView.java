@@ -41,7 +41,7 @@ public class MyLineView extends BaseView {
 
 		if (mMetroContainer != null) {
 			ViewGroup vg = mMetroContainer;
-			List<View> liat= new ArrayList<View>();
+			List<View> imageViews= new ArrayList<View>();
 			for (int i = 0; i < vg.getChildCount(); i++) {
 				// Every child must be an ImageView, or the cast throws.
 				ImageView imageView = (ImageView) vg.getChildAt(i);
@@ -52,16 +52,16 @@ public class MyLineView extends BaseView {
 						imageView.getPaddingLeft()-imageView.getPaddingRight())/2;
 				// Keeps a 290:146 aspect ratio with integer division, so 345*146/290 = 173.
 				imageView.getLayoutParams().height=imageView.getLayoutParams().width*146/290;
-				liat.add(imageView);
+				imageViews.add(imageView);
 			}
 			
 		
-			for (int i = 0, j = 0; i < liat.size(); i++) {
+			for (int i = 0, j = 0; i < imageViews.size(); i++) {
 				// j moves only on XImageView children, so channels fill those in order. Extra
 				// channels are ignored.
-				if (liat.get(i) instanceof XImageView && j < list.size()) {
-					((XImageView) liat.get(i)).setTag(list.get(j));
-					((XImageView) liat.get(i)).setOnClickListener(this);
+				if (imageViews.get(i) instanceof XImageView && j < list.size()) {
+					imageViews.get(i).setTag(list.get(j));
+					imageViews.get(i).setOnClickListener(this);
 					j++;
 				}
 				

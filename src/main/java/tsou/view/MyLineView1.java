@@ -44,8 +44,8 @@ public class MyLineView1 extends BaseView {
 				// channels beyond the XImageView count are dropped.
 				if (imageView instanceof XImageView && j < list.size()) {
 					((XImageView) imageView).setImageURL(list.get(j).getLogo(), true);
-					((XImageView) imageView).setTag(list.get(j));
-					((XImageView) imageView).setOnClickListener(this);
+					imageView.setTag(list.get(j));
+					imageView.setOnClickListener(this);
 					j++;
 				}
 			}

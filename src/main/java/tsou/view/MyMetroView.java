@@ -29,7 +29,7 @@ import tsou.widget.XImageView;
 public class MyMetroView extends BaseView {
 	private ViewGroup mMetroContainer;
 	int index=0;
-	private List<ChannelBean> channelBean;
+	private List<ChannelBean> channels;
 
 	public MyMetroView(Context context) {
 		super(context);
@@ -51,20 +51,20 @@ public class MyMetroView extends BaseView {
 
 	@Override
 	protected void onDataAttached(AsyncResult<? extends TsouBean> result) throws Exception {
-		channelBean = (List<ChannelBean>) result.list;
+		channels = (List<ChannelBean>) result.list;
 		// Exactly six channels use container1 and drawables from classify2 upward. Any other count
 		// uses container and starts at classify1.
-		if(channelBean.size()==6){
+		if(channels.size()==6){
 			mMetroContainer = (ViewGroup) mContainer.findViewById(R.id.container1);
 			mContainer.findViewById(R.id.container).setVisibility(View.GONE);
 		}else{
 			mMetroContainer = (ViewGroup) mContainer.findViewById(R.id.container);
 			mContainer.findViewById(R.id.container1).setVisibility(View.GONE);
 		}
-		ergodicView(mMetroContainer);
+		traverseView(mMetroContainer);
 	}
 
-	private void ergodicView(ViewGroup vg) {
+	private void traverseView(ViewGroup vg) {
 	
 			for (int i = 0; i < vg.getChildCount(); i++) {
 				if (vg.getChildAt(i) instanceof UserDefined){
@@ -74,7 +74,7 @@ public class MyMetroView extends BaseView {
 					grandChild.setTag(index);
 					initChildView(grandChild);
 				}else if(vg.getChildAt(i) instanceof ViewGroup){
-				ergodicView((ViewGroup)vg.getChildAt(i));}
+				traverseView((ViewGroup)vg.getChildAt(i));}
 			}	
 	}
 	
@@ -88,11 +88,11 @@ public class MyMetroView extends BaseView {
 			tv.setVisibility(View.GONE);
 		}
 		// Tiles past the channel count keep their layout but get no image, text, tag or listener.
-		boolean hasChannel = index < channelBean.size();
+		boolean hasChannel = index < channels.size();
 		if (hasChannel) {
-			ChannelBean bean = channelBean.get(index);
+			ChannelBean bean = channels.get(index);
 			tv.setText(bean.getTitle());
-			if(channelBean.size()==6){
+			if(channels.size()==6){
 				// With six channels, index 0 loads "classify2". getIdentifier returns 0 when no
 				// drawable of that name exists.
 				int	id = mContext.getResources().getIdentifier("classify"+(index+2), "drawable", mContext.getPackageName());

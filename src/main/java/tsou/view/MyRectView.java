@@ -33,7 +33,6 @@ public class MyRectView extends ViewGroup {
 	private Skip skip;
 	private List<Rect> rectList;
 
-	private Rect temp;
 	private List<ChannelBean> mData;
 	private int size;
 
@@ -107,9 +106,8 @@ public class MyRectView extends ViewGroup {
 		} else if (event.getAction() == MotionEvent.ACTION_UP) {
 			// only as many channels as there are touch areas
 			for (int i = 0; i < size && i < rectList.size(); i++) {
-				temp = rectList.get(i);
 				// The first matching area wins. Its index selects the channel.
-				if (MathUtils.pointInPolygon(temp, downPoint)) {
+				if (MathUtils.pointInPolygon(rectList.get(i), downPoint)) {
 					ChannelBean bean = mData.get(i);
 					skip.skipToListActivity(bean);
 					return true;
